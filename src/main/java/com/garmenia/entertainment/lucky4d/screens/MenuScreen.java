@@ -1,0 +1,142 @@
+package com.garmenia.entertainment.lucky4d.screens;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.net.Uri;
+
+import com.garmenia.entertainment.lucky4d.GameView;
+import com.garmenia.entertainment.lucky4d.animation.LinearMove;
+import com.garmenia.entertainment.lucky4d.ui.TextButton;
+
+/**
+ * Menu page that slides in and out horizontally and switches scenes once the slide ends.
+ */
+public final class MenuScreen extends BaseScreen {
+    TextButton favouritesButton;
+    TextButton getNumbersButton;
+    int page = 1;
+    Paint panelPaint;
+    TextButton rateButton;
+    TextButton otherAppsButton;
+    TextButton resultsButton;
+
+    public MenuScreen(GameView gameView, int width, int height) {
+        super(gameView, width, height);
+        Bitmap bitmap = this.game.getAssetMgr().buttonBitmap;
+        // All buttons share this x, centred on design x 240; a 200 px bitmap at scale 1 gives 140.
+        int scaleAndOffset = scaleAndOffset(240, this.offsetX, bitmap.getWidth());
+        int scaled = (int) (this.scaleX * 20.0d);
+        this.getNumbersButton = new TextButton(bitmap, this);
+        this.getNumbersButton.posX = scaleAndOffset;
+        // The y positions use scaleX, not scaleY, so vertical placement follows the horizontal
+        // scale.
+        this.getNumbersButton.posY = scaleAndOffset(250, this.scaleX, bitmap.getHeight());
+        this.getNumbersButton.setLabel("Get Numbers", scaled);
+        this.favouritesButton = new TextButton(bitmap, this);
+        this.favouritesButton.posX = scaleAndOffset;
+        this.favouritesButton.posY = scaleAndOffset(350, this.scaleX, bitmap.getHeight());
+        this.favouritesButton.setLabel("Favourite Numbers", scaled);
+        this.resultsButton = new TextButton(bitmap, this);
+        this.resultsButton.posX = scaleAndOffset;
+        this.resultsButton.posY = scaleAndOffset(450, this.scaleX, bitmap.getHeight());
+        this.resultsButton.setLabel("Results", scaled);
+        this.rateButton = new TextButton(bitmap, this);
+        this.rateButton.posX = scaleAndOffset;
+        this.rateButton.posY = scaleAndOffset(550, this.scaleX, bitmap.getHeight());
+        this.rateButton.setLabel("Rate Me", scaled);
+        this.otherAppsButton = new TextButton(bitmap, this);
+        this.otherAppsButton.posX = scaleAndOffset;
+        this.otherAppsButton.posY = scaleAndOffset(650, this.scaleX, bitmap.getHeight());
+        this.otherAppsButton.setLabel("Other Apps", scaled);
+        TextButton textButton = this.otherAppsButton;
+        int scaled3 = scaled(15.0f);
+        // Places the MORE tag 60 scaled units in from the button's right edge.
+        int width2 = bitmap.getWidth() - scaled((float) 60);
+        int scaled4 = scaled(20.0f);
+        textButton.extraText = "MORE";
+        textButton.textOffsetX = width2;
+        textButton.textOffsetY = scaled4;
+        textButton.extraPaint.setTextSize((float) scaled3);
+        // -65536 is opaque red as an ARGB int.
+        textButton.extraPaint.setColor(-65536);
+        textButton.extraPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        new StringBuilder("Text Size: ").append(textButton.labelPaint.getTextSize()).append(" Img height: ").append(textButton.bitmap.getHeight());
+        this.panelPaint = new Paint();
+        this.panelPaint.setColor(-65536);
+    }
+
+    /**
+     * Stores the target page before pause starts the slide, because SwitchPageAction reads page
+     * when the slide ends.
+     */
+    private void setPage(int i) {
+        this.page = i;
+        pause();
+    }
+
+    @Override
+    protected final void recenter() {
+        super.recenter();
+        // Buttons copy the menu position here, so they must be updated after the screen itself.
+        this.getNumbersButton.update();
+        this.resultsButton.update();
+        this.favouritesButton.update();
+        this.rateButton.update();
+        this.otherAppsButton.update();
+    }
+
+    @Override
+    public final void onTap(double d, double d2) {
+        super.onTap(d, d2);
+        // Taps are converted into menu-local coordinates to match the buttons' posX and posY.
+        int i = ((int) d) - this.posX;
+        int i2 = ((int) d2) - this.posY;
+        if (this.getNumbersButton.contains(i, i2)) {
+            // The checks are not exclusive; each hit button runs its own action.
+            setPage(2);
+        }
+        if (this.favouritesButton.contains(i, i2)) {
+            setPage(3);
+        }
+        if (this.resultsButton.contains(i, i2)) {
+            this.game.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://4d88.com")));
+        }
+        if (this.rateButton.contains(i, i2)) {
+            this.game.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.garmenia.entertainment.lucky4d")));
+        }
+        if (this.otherAppsButton.contains(i, i2)) {
+            this.game.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:SampleStudio")));
+        }
+    }
+
+    @Override
+    protected final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        this.getNumbersButton.draw(canvas);
+        this.resultsButton.draw(canvas);
+        this.favouritesButton.draw(canvas);
+        this.rateButton.draw(canvas);
+        this.otherAppsButton.draw(canvas);
+    }
+
+    @Override
+    public final void pause() {
+        super.pause();
+        this.game.locked = true;
+        // A new action has to be set before addAction, because addAction adds to the current
+        // action.
+        this.action = new SwitchPageAction(this);
+        addAction(new LinearMove(0, 0, this.initialWidth * -1, 0));
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+        this.game.locked = true;
+        this.action = new UnlockAfterSlideAction(this);
+        addAction(new LinearMove(this.initialWidth * -1, 0, 0, 0));
+    }
+}

@@ -1,0 +1,75 @@
+package com.garmenia.entertainment.lucky4d.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+/**
+ * Bitmap button with a centred label and an optional extra text at a fixed offset.
+ */
+public final class TextButton extends Sprite {
+    // left, top, right, bottom
+    int[] bounds = {0, 0, 0, 0};
+    public int textOffsetX;
+    public int textOffsetY;
+
+    public TextButton(Bitmap bitmap, Sprite parent) {
+        super(bitmap, parent);
+        setBounds(this.posX, this.posY, bitmap.getWidth(), bitmap.getHeight());
+    }
+
+    private void setBounds(int i, int i2, int i3, int i4) {
+        this.bounds[0] = i;
+        this.bounds[1] = i2;
+        // Right and bottom are built from width and height, for example x 10 and w 100 give 110.
+        this.bounds[2] = i + i3;
+        this.bounds[3] = i2 + i4;
+    }
+
+    public String label = "";
+    public String extraText = "";
+    public Paint extraPaint = new Paint();
+
+    public Paint labelPaint = new Paint();
+    int[] spacing = {0, 0};
+
+
+    public final void setLabel(String str, int i) {
+        this.label = str;
+
+        this.labelPaint.setTextSize((float) i);
+        this.labelPaint.setColor(-16777216);
+        new StringBuilder("Text Size: ").append(this.labelPaint.getTextSize()).append(" Img height: ").append(this.bitmap.getHeight());
+    }
+
+    public boolean enabled = true;
+
+    public final boolean contains(int i, int i2) {
+        if (!this.enabled) {
+            return false;
+        }
+        // Bounds are rebuilt on every test, so position changes since construction take effect.
+        setBounds(this.posX, this.posY, this.bitmap.getWidth(), this.bitmap.getHeight());
+        // Strict comparisons exclude the edges, so a tap exactly on the border misses.
+        if (i <= this.bounds[0] || i >= this.bounds[2] || i2 <= this.bounds[1] || i2 >= this.bounds[3]) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void draw(Canvas canvas) {
+        super.draw(canvas);
+        // Centres the label horizontally using its measured width.
+        int width = (int) (this.posX + this.parentX + (this.bitmap.getWidth() - this.labelPaint.measureText(this.label)) / 2.0f);
+        // The baseline sits half the text size below the vertical centre, which roughly centres
+        // the glyphs.
+        int height = (int) (this.posY + this.parentY + (this.bitmap.getHeight() + this.labelPaint.getTextSize()) / 2.0f);
+        canvas.drawText(this.label, (float) width, (float) height, this.labelPaint);
+        // Reference comparison works for the default empty literal but not for an equal string
+        // built at run time.
+        if (this.extraText != "") {
+            canvas.drawText(this.extraText, (float) (this.posX + this.parentX + this.textOffsetX), (float) (this.posY + this.parentY + this.textOffsetY), this.extraPaint);
+        }
+    }
+}
