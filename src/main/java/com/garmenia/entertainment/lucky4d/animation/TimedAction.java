@@ -6,12 +6,12 @@ import java.util.ArrayList;
  * Work to run in sequence; onFinish is the hook for subclasses.
  */
 public class TimedAction {
-    public ArrayList queue;
+    public ArrayList<Animation> animations;
     public boolean running;
 
     public TimedAction() {
        super();
-       this.queue = new ArrayList();
+       this.animations = new ArrayList<>();
        this.running = true;
       }
 

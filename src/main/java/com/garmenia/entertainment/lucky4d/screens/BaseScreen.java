@@ -31,8 +31,8 @@ public class BaseScreen extends Sprite {
         // Scale and offset come from the asset manager, so every screen shares one screen mapping.
         this.scaleX = gameView.getAssetMgr().scaleX;
         this.scaleY = gameView.getAssetMgr().scaleY;
-        this.offsetX = gameView.getAssetMgr().offsetX;
-        this.offsetY = gameView.getAssetMgr().offsetY;
+        this.offsetX = gameView.getAssetMgr().scaleX;
+        this.offsetY = gameView.getAssetMgr().scaleY;
         new StringBuilder().append(this.scaleX);
         // Pivot is the centre of the screen area, for example 480x800 at the origin gives 240,400.
         this.pivotX = this.posX + (this.width / 2);
@@ -73,7 +73,7 @@ public class BaseScreen extends Sprite {
         }
     }
 
-    public void show() {
+    public void show2() {
         this.visible = true;
     }
 }

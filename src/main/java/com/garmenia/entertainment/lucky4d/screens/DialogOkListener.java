@@ -11,7 +11,7 @@ final class DialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Reopens the number dialog when the OK button is pressed.
-        this.screen.showGetNumberDialog();
+        // Saves the number shown when the Save button is pressed.
+        RandomNumberScene.saveNumber(this.screen);
     }
 }

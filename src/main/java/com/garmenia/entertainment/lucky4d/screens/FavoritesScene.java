@@ -219,7 +219,7 @@ public final class FavoritesScene extends BaseScreen {
         super.pause();
         game.locked = true;
         LinearMove anim = new LinearMove(0, 0, initialWidth, 0);
-        this.finishAction = new SwitchSceneAction(this);
+        this.action = new SwitchSceneAction(this);
         this.addAction(anim);
         super.show2();
     }
@@ -230,7 +230,7 @@ public final class FavoritesScene extends BaseScreen {
         this.reloadNumbers();
         game.locked = true;
         LinearMove anim = new LinearMove(this.initialWidth, 0, 0, 0);
-        this.finishAction = new UnlockInputAction(this);
+        this.action = new UnlockInputAction(this);
         this.addAction(anim);
         super.show2();
     }

@@ -133,8 +133,8 @@ public final class MenuScreen extends BaseScreen {
     }
 
     @Override
-    public final void show() {
-        super.show();
+    public final void show2() {
+        super.show2();
         this.game.locked = true;
         this.action = new UnlockAfterSlideAction(this);
         addAction(new LinearMove(this.initialWidth * -1, 0, 0, 0));

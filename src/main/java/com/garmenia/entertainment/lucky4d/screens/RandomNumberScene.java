@@ -51,7 +51,7 @@ public final class RandomNumberScene extends BaseScreen {
         this.numberY = (int) (this.numberY * this.scaleX);
         this.randomizeSprite = new Sprite(game.getAssetMgr().yuanbaoBitmap, this);
         this.randomizeSprite.visible = false;
-        this.randomizeSprite.finishAction = new RandomizeAction(this);
+        this.randomizeSprite.action = new RandomizeAction(this);
         this.numberFieldSprite = new Sprite(game.getAssetMgr().numberFieldBitmap, this);
         this.numberFieldSprite.posX = (width - this.numberFieldSprite.bitmap.getWidth())/2;
         this.numberFieldSprite.posY = (int) (this.numberY-70.0*this.scaleX);
@@ -84,7 +84,7 @@ public final class RandomNumberScene extends BaseScreen {
         // A TOTO second line is stored after a comma on the same number string.
         String numbers = scene.secondLine != "" ? scene.number + ", " + scene.secondLine : scene.number;
         String[] row = {"" + (scene.savedId + 1), numbers, "" + now.getTimeInMillis(), "" + scene.typeIndex};
-        scene.game.getDbh().insert(row);
+        scene.game.getDbh().insertRow(row);
         // Remembered so that pressing Keep again on the same number is refused.
         scene.lastSaved = scene.number;
         scene.game.getDbh().queryAll();
@@ -148,10 +148,10 @@ public final class RandomNumberScene extends BaseScreen {
         this.getButton.draw(canvas);
         this.keepButton.draw(canvas);
         this.changeButton.draw(canvas);
-        canvas.drawText(this.number, this.centerX - this.paint.measureText(this.number) / 2.0f
+        canvas.drawText(this.number, this.pivotX - this.paint.measureText(this.number) / 2.0f
                         , this.numberY - ((int) (22.0 * this.scaleX)), this.paint);
         // Both lines are centered on the width of the first line.
-        canvas.drawText(this.secondLine, this.centerX - this.paint.measureText(this.number) / 2.0f
+        canvas.drawText(this.secondLine, this.pivotX - this.paint.measureText(this.number) / 2.0f
         				, numberY, this.paint);
         this.randomizeSprite.draw(canvas);
       }
@@ -162,7 +162,7 @@ public final class RandomNumberScene extends BaseScreen {
         super.pause();
         this.game.locked = true;
         LinearMove anim = new LinearMove(0, 0, this.initialWidth, 0);
-        this.finishAction = new SwitchToPageOneAction(this);
+        this.action = new SwitchToPageOneAction(this);
         this.addAction(anim);
         super.show2();
       }
@@ -176,7 +176,7 @@ public final class RandomNumberScene extends BaseScreen {
           this.typeIndex = 0;
           this.getButton.label = "Get "+this.typeNames[this.typeIndex];
         LinearMove anim = new LinearMove(this.initialWidth, 0, 0, 0);
-        this.finishAction = new ClearBusyAction(this);
+        this.action = new ClearBusyAction(this);
         this.addAction(anim);
         super.show2();
       }

@@ -12,7 +12,7 @@ final class UnlockAfterSlideAction extends TimedAction {
     @Override
     public final void onFinish() {
         super.onFinish();
-        // Releases the lock set in MenuScreen.show.
+        // Releases the lock set in MenuScreen.show2.
         this.menu.game.locked = false;
     }
 }
