@@ -58,6 +58,7 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 					c.moveToNext();
 				}
 			}
+			c.close();
 
 			// This flag must be set before queryAll and insertRow are called, so their open and
 			// close calls don't touch the database being upgraded.

@@ -95,6 +95,7 @@ public final class NumberDatabase {
 			}while(cursor.moveToNext()); //move through all of the rows
 		}
 
+		cursor.close();
 		close();
 		return finalList;
 	}

@@ -94,6 +94,7 @@ public final class ScaledBitmaps {
           options.inSampleSize = this.sampleSize;
           options.inJustDecodeBounds = false;
           bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(stream, null, options), newW, newH, false);
+          stream.close();
         } catch(IOException e) {
           e.printStackTrace();
           bitmap = null;

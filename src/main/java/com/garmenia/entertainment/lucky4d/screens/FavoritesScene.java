@@ -113,9 +113,8 @@ public final class FavoritesScene extends BaseScreen {
             builder.create().show();
         }
         if((xInt>(int)(offsetX*30)) && (xInt<(int)(offsetX*760))) {
-            // Row index is (y - listTop) / rowHeight, using integer division, and must fall within
-            // one page.
-            if(((double)((yInt-listTop)/rowHeight))>=0 && ((double)((yInt-listTop)/rowHeight))<itemsPerPage) {
+            // Row index is (y - listTop) / rowHeight, rounded down, and must fall within one page.
+            if(((double)(yInt-listTop)/rowHeight)>=0 && ((double)(yInt-listTop)/rowHeight)<itemsPerPage) {
                 // Converts the row on the page to an index in the whole list of the selected type.
                 i=(pageIndex-1)*itemsPerPage+(int) ((double)((yInt-listTop)/rowHeight));
                 if((i>=0 && i<((ArrayList) numbersByType.get(selectedType)).size())) {

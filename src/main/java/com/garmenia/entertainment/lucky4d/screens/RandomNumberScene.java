@@ -78,11 +78,12 @@ public final class RandomNumberScene extends BaseScreen {
         Cursor cursor = dbh.db.query("favnum", new String[]{"_id", "number", "time", "type"}, null, null, null, null,
                 null);
         int lastId = cursor.moveToLast() ? Integer.parseInt(cursor.getString(cursor.getColumnIndex("_id"))) : 0;
+        cursor.close();
         dbh.close();
         scene.savedId = lastId;
         Calendar now = Calendar.getInstance();
         // A TOTO second line is stored after a comma on the same number string.
-        String numbers = scene.secondLine != "" ? scene.number + ", " + scene.secondLine : scene.number;
+        String numbers = !scene.secondLine.equals("") ? scene.number + ", " + scene.secondLine : scene.number;
         String[] row = {"" + (scene.savedId + 1), numbers, "" + now.getTimeInMillis(), "" + scene.typeIndex};
         scene.game.getDbh().insertRow(row);
         // Remembered so that pressing Keep again on the same number is refused.
@@ -124,7 +125,7 @@ public final class RandomNumberScene extends BaseScreen {
             if((this.number != this.lastSaved && this.number != "")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.game.getConx());
                 // TOTO numbers show both lines on separate lines.
-                String numbers = this.secondLine == "" ? this.number : "\n"+this.number+"\n"+this.secondLine;
+                String numbers = this.secondLine.equals("") ? this.number : "\n"+this.number+"\n"+this.secondLine;
                 builder.setTitle("Save number?").setMessage("Save number: "+numbers+"?")
                 .setPositiveButton("Save", new DialogOkListener(this))
                 .setNegativeButton("Cancel", new SaveCancelListener(this));

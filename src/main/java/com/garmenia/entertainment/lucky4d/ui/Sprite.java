@@ -66,7 +66,7 @@ public class Sprite {
             // rotation.
             matrix.preRotate((float) this.rotation, (float) this.pivotX, (float) this.pivotY);
             matrix.postScale(this.scale, this.scale, (float) ((this.posX + this.parentX) + this.pivotX), (float) ((this.posY + this.parentY) + this.pivotY));
-            matrix.postRotate((float) this.parentRotation, (float) this.parentPivotX, (float) this.parentPivotY);
+            matrix.postRotate((float) this.parentRotation, (float) (this.parentX + this.parentPivotX), (float) (this.parentY + this.parentPivotY));
             canvas.drawBitmap(this.bitmap, matrix, null);
         }
     }
