@@ -11,10 +11,9 @@ import android.view.Menu;
 import android.view.Window;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Hosts the game surface with an ad banner pinned top-centre over it, and asks the user to
@@ -23,7 +22,7 @@ import com.google.android.gms.ads.e_2;
 public class MainActivity extends Activity {
 	GameView gameView;
 	
-	e_2 adView;
+	AdView adView;
 	
 	String currentVersion = "Bubbles";
 	
@@ -63,12 +62,12 @@ public class MainActivity extends Activity {
 		
 		gameView = new GameView(this, displayMetrics);
 		
-		adView = new e_2(this);
-		adView.setAdSize(d_2.a);
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
     	adView.setAdUnitId(getResources().getString(R.string.ad_unit_id));
 		//Create the request.
-		c_2 adRequestBuilder = new c_2();
-    	b_2 adRequest = adRequestBuilder.a();
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+    	AdRequest adRequest = adRequestBuilder.build();
     	
     	final RelativeLayout.LayoutParams adParams = new 
     		    RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -80,7 +79,7 @@ public class MainActivity extends Activity {
     	layout.addView(gameView);
     	layout.addView(adView, adParams);
     	
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
     	
     	setContentView(layout);
     	

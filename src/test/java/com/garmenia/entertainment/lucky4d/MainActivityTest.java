@@ -17,7 +17,8 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +85,9 @@ public class MainActivityTest {
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		RelativeLayout layout = (RelativeLayout) content.getChildAt(0);
 		assertSame(activity.gameView, layout.getChildAt(0));
-		assertTrue(layout.getChildAt(1) instanceof e_2);
+		AdView adView = (AdView) layout.getChildAt(1);
+		assertEquals(AdSize.BANNER, adView.getAdSize());
+		assertEquals(activity.getString(R.string.ad_unit_id), adView.getAdUnitId());
 		int[] rules = ((RelativeLayout.LayoutParams) layout.getChildAt(1).getLayoutParams()).getRules();
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_TOP]);
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_HORIZONTAL]);
