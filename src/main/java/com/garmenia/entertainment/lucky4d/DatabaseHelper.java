@@ -46,9 +46,9 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 	 * @see android.database.sqlite.SQLiteOpenHelper#onUpgrade(android.database.sqlite.SQLiteDatabase, int, int)
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int j) {
+	public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
 
-			owner.db = sqLiteDatabase;
+			owner.db = database;
 			Cursor c = owner.db.rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null);
 			if(c.moveToFirst()){
 				while (!c.isAfterLast()) {

@@ -41,9 +41,9 @@ public final class GameView extends SurfaceView implements Runnable {
 	boolean backEnabled = true;
 	
 	BaseScreen menuScene;
-	BaseScreen gameScene;
-	BaseScreen splashScene;
-	BaseScreen resultScene;
+	BaseScreen randomNumberScene;
+	BaseScreen coinRainScene;
+	BaseScreen favoritesScene;
 	
 	int screenWidth;
 	int screenHeight;
@@ -62,17 +62,17 @@ public final class GameView extends SurfaceView implements Runnable {
 		assetMgr = new ScaledBitmaps(context, screenWidth, screenHeight);
 		soundMgr = new SoundManager(context);
 		
-		splashScene = new CoinRainScene(this, screenWidth, screenHeight);
-		splashScene.visible = true;
+		coinRainScene = new CoinRainScene(this, screenWidth, screenHeight);
+		coinRainScene.visible = true;
 		
 		menuScene = new MenuScreen(this, screenWidth, screenHeight);
 		menuScene.visible = true;
 		
-		gameScene = new RandomNumberScene(this, screenWidth, screenHeight);
-		gameScene.visible = false;
+		randomNumberScene = new RandomNumberScene(this, screenWidth, screenHeight);
+		randomNumberScene.visible = false;
 		
-		resultScene = new FavoritesScene(this, screenWidth, screenHeight);
-		resultScene.visible = false;
+		favoritesScene = new FavoritesScene(this, screenWidth, screenHeight);
+		favoritesScene.visible = false;
 	}
 	
 	/**
@@ -82,12 +82,12 @@ public final class GameView extends SurfaceView implements Runnable {
 		backEnabled = false;
 		currentScene = sceneId;
 		if(sceneId == 1) {
-			menuScene.show2();
+			menuScene.show();
 			backEnabled = true;
 		} else if(sceneId == 2) {
-			gameScene.show2();
+			randomNumberScene.show();
 		} else if(sceneId == 3) {
-			resultScene.show2();
+			favoritesScene.show();
 		}
 	}
 
@@ -109,10 +109,10 @@ public final class GameView extends SurfaceView implements Runnable {
 			currentScn = menuScene;
 		}
 		else if(currentScene == 2) {
-			currentScn = gameScene;
+			currentScn = randomNumberScene;
 		}
 		else if(currentScene == 3) {
-			currentScn = resultScene;
+			currentScn = favoritesScene;
 		}
 		else if(currentScene == 4) {
 		}
@@ -145,10 +145,10 @@ public final class GameView extends SurfaceView implements Runnable {
 			 * Update
 			 * 
 			 **********************************/
-			splashScene.relayout();
+			coinRainScene.relayout();
 			menuScene.relayout();
-			gameScene.relayout();
-			resultScene.relayout();
+			randomNumberScene.relayout();
+			favoritesScene.relayout();
 
 			/**********************************
 			 * 
@@ -157,10 +157,10 @@ public final class GameView extends SurfaceView implements Runnable {
 			 **********************************/
 			if (surfaceHolder.getSurface().isValid()) {
 				Canvas canvas = surfaceHolder.lockCanvas();
-				splashScene.render(canvas);
+				coinRainScene.render(canvas);
 				menuScene.render(canvas);
-				gameScene.render(canvas);
-				resultScene.render(canvas);
+				randomNumberScene.render(canvas);
+				favoritesScene.render(canvas);
 				surfaceHolder.unlockCanvasAndPost(canvas);
 			}
 			

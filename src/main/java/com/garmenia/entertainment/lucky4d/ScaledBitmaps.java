@@ -37,14 +37,14 @@ public final class ScaledBitmaps {
         // Decoding is subsampled when the screen is smaller than the 480x800 reference layout.
         int sampleX = (int) (480/(double)screenWidth);
         int sampleY = (int) (800/(double)screenHeight);
-        boolean zx = false, zy = false;
+        boolean xSmaller = false, ySmaller = false;
         // When subsampling, the smaller of the two factors is used.
         if (sampleX<=1 && sampleY<=1) {
           sampleSize = 1;
         } else {
-          zx = sampleX<sampleY;
-          zy = sampleX>=sampleY;
-          sampleSize = zx?sampleX:(zy?sampleY:sampleX);
+          xSmaller = sampleX<sampleY;
+          ySmaller = sampleX>=sampleY;
+          sampleSize = xSmaller?sampleX:(ySmaller?sampleY:sampleX);
         }
         // Example: a 720x1280 screen gives scaleX 1.5 and scaleY 1.6, so maxScale 1.6 and minScale
         // 1.5.
@@ -62,13 +62,13 @@ public final class ScaledBitmaps {
       }
 
     /**
-     * With max8Scale the larger axis factor is used so the image covers the screen; otherwise the
+     * With useMaxScale the larger axis factor is used so the image covers the screen; otherwise the
      * smaller one so it fits. Returns null if the asset cannot be opened.
      */
-    private Bitmap loadBitmap(String pathName, boolean max8Scale) {
+    private Bitmap loadBitmap(String pathName, boolean useMaxScale) {
         Bitmap bitmap;
         double scale;
-        if(max8Scale) {
+        if(useMaxScale) {
           scale = this.maxScale;
         } else {
           scale = this.minScale;

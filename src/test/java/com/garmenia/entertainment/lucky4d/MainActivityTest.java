@@ -54,10 +54,10 @@ public class MainActivityTest {
 	/** Steps the update part of GameView.run for as many frames as two slides take. */
 	static void frames(GameView view) {
 		for (int i = 0; i < 30; i++) {
-			view.splashScene.relayout();
+			view.coinRainScene.relayout();
 			view.menuScene.relayout();
-			view.gameScene.relayout();
-			view.resultScene.relayout();
+			view.randomNumberScene.relayout();
+			view.favoritesScene.relayout();
 		}
 	}
 

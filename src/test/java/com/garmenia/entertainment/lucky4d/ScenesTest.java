@@ -57,13 +57,13 @@ public class ScenesTest {
 		frames(view);
 		assertEquals(2, view.currentScene);
 		assertFalse(view.locked);
-		assertEquals(0, view.gameScene.posX);
+		assertEquals(0, view.randomNumberScene.posX);
 		assertFalse(view.menuScene.visible);
 
 		view = startOn(240, 350).gameView;
 		assertEquals(3, view.currentScene);
 		assertFalse(view.locked);
-		assertEquals(0, view.resultScene.posX);
+		assertEquals(0, view.favoritesScene.posX);
 
 		activity = start().get();
 		tap(activity.gameView, 240, 450);
@@ -78,7 +78,7 @@ public class ScenesTest {
 	@Test
 	public void getShowsFourRandomDigitsAfterTheYuanbaoCrosses() throws Exception {
 		GameView view = startOn(240, 250).gameView;
-		Object picker = view.gameScene;
+		Object picker = view.randomNumberScene;
 		tap(view, 120, 350);
 		assertEquals("", field(picker, "number"));
 		assertTrue(shadowOf(view.getSoundMgr().soundPool).wasResourcePlayed(R.raw.newnumber));
@@ -97,7 +97,7 @@ public class ScenesTest {
 	@Test
 	public void totoTypeDrawsDistinctNumbersOverTwoLines() throws Exception {
 		GameView view = startOn(240, 250).gameView;
-		Object picker = view.gameScene;
+		Object picker = view.randomNumberScene;
 		tap(view, 240, 500);
 		chooseItem(3);
 		assertEquals("Get TOTO 8", ((TextButton) field(picker, "getButton")).label);
@@ -121,7 +121,7 @@ public class ScenesTest {
 	@Test
 	public void keepSavesTheShownNumberOnce() throws Exception {
 		GameView view = startOn(240, 250).gameView;
-		Object picker = view.gameScene;
+		Object picker = view.randomNumberScene;
 		NumberDatabase database = view.getDbh();
 		tap(view, 120, 350);
 		frames(view);
@@ -182,7 +182,7 @@ public class ScenesTest {
 	public void favouritesPageThroughTheChosenType() throws Exception {
 		keptNumbers(12).insertRow(new String[] {"13", "1, 2, 3, 4, 5, 6", "0", "1"});
 		GameView view = startOn(240, 350).gameView;
-		Object list = view.resultScene;
+		Object list = view.favoritesScene;
 		List<List<String[]>> byType = field(list, "numbersByType");
 		assertEquals(12, byType.get(0).size());
 		assertEquals("14 / 7 / 2026", byType.get(0).get(0)[2]);
@@ -212,7 +212,7 @@ public class ScenesTest {
 	public void deleteAsksThenRemovesTheTappedRow() throws Exception {
 		NumberDatabase database = keptNumbers(11);
 		GameView view = startOn(240, 350).gameView;
-		Object list = view.resultScene;
+		Object list = view.favoritesScene;
 		tap(view, 420, 725);
 		tap(view, 100, 175);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -232,7 +232,7 @@ public class ScenesTest {
 	@Test
 	public void coinsFallSpinAndComeBackAboveTheTop() throws Exception {
 		GameView view = start().get().gameView;
-		List<Sprite> coins = field(view.splashScene, "coins");
+		List<Sprite> coins = field(view.coinRainScene, "coins");
 		assertEquals(15, coins.size());
 		Sprite passed = coins.get(0);
 		Sprite atEdge = coins.get(1);
@@ -241,13 +241,13 @@ public class ScenesTest {
 		atEdge.posY = 800;
 		int y = falling.posY;
 		int rotation = falling.rotation;
-		view.splashScene.relayout();
+		view.coinRainScene.relayout();
 		assertEquals(-passed.bitmap.getHeight(), passed.posY);
 		assertTrue(passed.posX >= 0 && passed.posX + passed.bitmap.getWidth() <= 480);
-		assertEquals(800 + atEdge.anchorX, atEdge.posY);
-		assertEquals(y + falling.anchorX, falling.posY);
-		assertEquals(rotation + falling.anchorY, falling.rotation);
-		assertTrue(falling.anchorX >= 5 && falling.anchorX <= 9);
+		assertEquals(800 + atEdge.fallSpeed, atEdge.posY);
+		assertEquals(y + falling.fallSpeed, falling.posY);
+		assertEquals(rotation + falling.spinSpeed, falling.rotation);
+		assertTrue(falling.fallSpeed >= 5 && falling.fallSpeed <= 9);
 	}
 
 	@Test

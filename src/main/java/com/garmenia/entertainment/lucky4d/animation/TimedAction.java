@@ -7,12 +7,12 @@ import java.util.ArrayList;
  */
 public class TimedAction {
     public ArrayList<Animation> animations;
-    public boolean running;
+    public boolean finished;
 
     public TimedAction() {
        super();
        this.animations = new ArrayList<>();
-       this.running = true;
+       this.finished = true;
       }
 
     public void onFinish() {

@@ -39,8 +39,8 @@ public class BaseScreen extends Sprite {
         this.pivotY = this.posY + (this.height / 2);
     }
 
-    public final int scaled(float f) {
-        return (int) (this.scaleX * ((double) f));
+    public final int scaled(float value) {
+        return (int) (this.scaleX * ((double) value));
     }
 
     protected void recenter() {
@@ -54,7 +54,7 @@ public class BaseScreen extends Sprite {
         this.running = false;
     }
 
-    public void onTap(double d, double d2) {
+    public void onTap(double x, double y) {
     }
 
     protected void onDraw(Canvas canvas) {
@@ -73,7 +73,7 @@ public class BaseScreen extends Sprite {
         }
     }
 
-    public void show2() {
+    public void show() {
         this.visible = true;
     }
 }

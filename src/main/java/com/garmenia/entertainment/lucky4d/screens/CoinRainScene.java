@@ -39,9 +39,9 @@ public final class CoinRainScene extends BaseScreen {
         sprite.posY = 0 - sprite.bitmap.getHeight();
         // Keeps the whole sprite inside the screen width.
         sprite.posX = (int)(Math.random()*(this.width-sprite.bitmap.getWidth()));
-        // anchorX holds the fall speed and anchorY the spin speed, each 5 to 9 per frame.
-        sprite.anchorX = (int)((Math.random()*5)+5);
-        sprite.anchorY = (int)((Math.random()*5)+5);
+        // Fall and spin speeds are each 5 to 9 per frame.
+        sprite.fallSpeed = (int)((Math.random()*5)+5);
+        sprite.spinSpeed = (int)((Math.random()*5)+5);
       }
 
     @Override
@@ -53,8 +53,8 @@ public final class CoinRainScene extends BaseScreen {
           if(((Sprite)this.coins.get(i)).posY>this.height) {
             this.resetCoin(((Sprite)this.coins.get(i)));
           } else {
-            ((Sprite)this.coins.get(i)).rotation = ((Sprite)this.coins.get(i)).rotation + ((Sprite)this.coins.get(i)).anchorY;
-            ((Sprite)this.coins.get(i)).posY = ((Sprite)this.coins.get(i)).posY + ((Sprite)this.coins.get(i)).anchorX;
+            ((Sprite)this.coins.get(i)).rotation = ((Sprite)this.coins.get(i)).rotation + ((Sprite)this.coins.get(i)).spinSpeed;
+            ((Sprite)this.coins.get(i)).posY = ((Sprite)this.coins.get(i)).posY + ((Sprite)this.coins.get(i)).fallSpeed;
           }
         }
       }

@@ -158,12 +158,12 @@ public final class FavoritesScene extends BaseScreen {
                         , (posX+((int)(offsetX*460))), (posY+(scaled(700f))), overlayPaint);
           canvas.drawText("My Favorite Numbers", (posX+(scaled(50f))), (posY+scaled(150f)), whitePaint);
           canvas.drawText("My Favorite Numbers", (posX+(scaled(49f))), (posY+scaled(149f)), blackPaint);
-          int pi=(pageIndex-1)*itemsPerPage;
+          int first=(pageIndex-1)*itemsPerPage;
           // The last page may be partly filled, so the end is capped at the list size.
-          int i=pi+itemsPerPage>((ArrayList) numbersByType.get(selectedType)).size()?((ArrayList) numbersByType.get(selectedType)).size():pi+itemsPerPage;
+          int end=first+itemsPerPage>((ArrayList) numbersByType.get(selectedType)).size()?((ArrayList) numbersByType.get(selectedType)).size():first+itemsPerPage;
           int j;
           int y;
-          for(j=pi; j<i; j++) {
+          for(j=first; j<end; j++) {
         	  y=posY+(listTop+rowHeight*((j%itemsPerPage)+1)-scaled(15f));
         	  canvas.drawText(((String[]) ((ArrayList) numbersByType.get(selectedType)).get(j))[1]
         			  , (posX+((int)(offsetX*50))), (y), whitePaint);
@@ -220,17 +220,17 @@ public final class FavoritesScene extends BaseScreen {
         LinearMove anim = new LinearMove(0, 0, initialWidth, 0);
         this.action = new SwitchSceneAction(this);
         this.addAction(anim);
-        super.show2();
+        super.show();
     }
 
     @Override
-    public final void show2() {
+    public final void show() {
         // Reloads first so the list is filled before the slide-in draws it.
         this.reloadNumbers();
         game.locked = true;
         LinearMove anim = new LinearMove(this.initialWidth, 0, 0, 0);
         this.action = new UnlockInputAction(this);
         this.addAction(anim);
-        super.show2();
+        super.show();
     }
 }

@@ -27,30 +27,30 @@ public final class MenuScreen extends BaseScreen {
         super(gameView, width, height);
         Bitmap bitmap = this.game.getAssetMgr().buttonBitmap;
         // All buttons share this x, centred on design x 240; a 200 px bitmap at scale 1 gives 140.
-        int scaleAndOffset = scaleAndOffset(240, this.offsetX, bitmap.getWidth());
-        int scaled = (int) (this.scaleX * 20.0d);
+        int buttonX = scaleAndOffset(240, this.offsetX, bitmap.getWidth());
+        int labelSize = (int) (this.scaleX * 20.0d);
         this.getNumbersButton = new TextButton(bitmap, this);
-        this.getNumbersButton.posX = scaleAndOffset;
+        this.getNumbersButton.posX = buttonX;
         // The y positions use scaleX, not scaleY, so vertical placement follows the horizontal
         // scale.
         this.getNumbersButton.posY = scaleAndOffset(250, this.scaleX, bitmap.getHeight());
-        this.getNumbersButton.setLabel("Get Numbers", scaled);
+        this.getNumbersButton.setLabel("Get Numbers", labelSize);
         this.favouritesButton = new TextButton(bitmap, this);
-        this.favouritesButton.posX = scaleAndOffset;
+        this.favouritesButton.posX = buttonX;
         this.favouritesButton.posY = scaleAndOffset(350, this.scaleX, bitmap.getHeight());
-        this.favouritesButton.setLabel("Favourite Numbers", scaled);
+        this.favouritesButton.setLabel("Favourite Numbers", labelSize);
         this.resultsButton = new TextButton(bitmap, this);
-        this.resultsButton.posX = scaleAndOffset;
+        this.resultsButton.posX = buttonX;
         this.resultsButton.posY = scaleAndOffset(450, this.scaleX, bitmap.getHeight());
-        this.resultsButton.setLabel("Results", scaled);
+        this.resultsButton.setLabel("Results", labelSize);
         this.rateButton = new TextButton(bitmap, this);
-        this.rateButton.posX = scaleAndOffset;
+        this.rateButton.posX = buttonX;
         this.rateButton.posY = scaleAndOffset(550, this.scaleX, bitmap.getHeight());
-        this.rateButton.setLabel("Rate Me", scaled);
+        this.rateButton.setLabel("Rate Me", labelSize);
         this.otherAppsButton = new TextButton(bitmap, this);
-        this.otherAppsButton.posX = scaleAndOffset;
+        this.otherAppsButton.posX = buttonX;
         this.otherAppsButton.posY = scaleAndOffset(650, this.scaleX, bitmap.getHeight());
-        this.otherAppsButton.setLabel("Other Apps", scaled);
+        this.otherAppsButton.setLabel("Other Apps", labelSize);
         TextButton textButton = this.otherAppsButton;
         int scaled3 = scaled(15.0f);
         // Places the MORE tag 60 scaled units in from the button's right edge.
@@ -72,8 +72,8 @@ public final class MenuScreen extends BaseScreen {
      * Stores the target page before pause starts the slide, because SwitchPageAction reads page
      * when the slide ends.
      */
-    private void setPage(int i) {
-        this.page = i;
+    private void setPage(int page) {
+        this.page = page;
         pause();
     }
 
@@ -89,25 +89,25 @@ public final class MenuScreen extends BaseScreen {
     }
 
     @Override
-    public final void onTap(double d, double d2) {
-        super.onTap(d, d2);
+    public final void onTap(double x, double y) {
+        super.onTap(x, y);
         // Taps are converted into menu-local coordinates to match the buttons' posX and posY.
-        int i = ((int) d) - this.posX;
-        int i2 = ((int) d2) - this.posY;
-        if (this.getNumbersButton.contains(i, i2)) {
+        int xInt = ((int) x) - this.posX;
+        int yInt = ((int) y) - this.posY;
+        if (this.getNumbersButton.contains(xInt, yInt)) {
             // The checks are not exclusive; each hit button runs its own action.
             setPage(2);
         }
-        if (this.favouritesButton.contains(i, i2)) {
+        if (this.favouritesButton.contains(xInt, yInt)) {
             setPage(3);
         }
-        if (this.resultsButton.contains(i, i2)) {
+        if (this.resultsButton.contains(xInt, yInt)) {
             this.game.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://4d88.com")));
         }
-        if (this.rateButton.contains(i, i2)) {
+        if (this.rateButton.contains(xInt, yInt)) {
             this.game.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.garmenia.entertainment.lucky4d")));
         }
-        if (this.otherAppsButton.contains(i, i2)) {
+        if (this.otherAppsButton.contains(xInt, yInt)) {
             this.game.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:SampleStudio")));
         }
     }
@@ -133,8 +133,8 @@ public final class MenuScreen extends BaseScreen {
     }
 
     @Override
-    public final void show2() {
-        super.show2();
+    public final void show() {
+        super.show();
         this.game.locked = true;
         this.action = new UnlockAfterSlideAction(this);
         addAction(new LinearMove(this.initialWidth * -1, 0, 0, 0));

@@ -165,11 +165,11 @@ public final class RandomNumberScene extends BaseScreen {
         LinearMove anim = new LinearMove(0, 0, this.initialWidth, 0);
         this.action = new SwitchToPageOneAction(this);
         this.addAction(anim);
-        super.show2();
+        super.show();
       }
 
     @Override
-    public final void show2() {
+    public final void show() {
         this.game.locked = true;
         // Every entry resets to the placeholder and the 4D type.
         this.number = "8888";
@@ -179,6 +179,6 @@ public final class RandomNumberScene extends BaseScreen {
         LinearMove anim = new LinearMove(this.initialWidth, 0, 0, 0);
         this.action = new ClearBusyAction(this);
         this.addAction(anim);
-        super.show2();
+        super.show();
       }
 }

@@ -12,7 +12,7 @@ final class UnlockAfterSlideAction extends TimedAction {
     @Override
     public final void onFinish() {
         super.onFinish();
-        // Releases the lock set in MenuScreen.show2.
+        // Releases the lock set in MenuScreen.show.
         this.menu.game.locked = false;
     }
 }

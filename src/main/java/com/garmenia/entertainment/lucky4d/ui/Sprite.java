@@ -27,35 +27,35 @@ public class Sprite {
     public int rotation;
     public float scale = 1.0f;
 
-    public int anchorX;
-    public int anchorY;
+    public int fallSpeed;
+    public int spinSpeed;
     public boolean visible = true;
 
     Sprite parent;
 
-    public Sprite(Bitmap bitmap, Sprite sprite) {
+    public Sprite(Bitmap bitmap, Sprite parent) {
         this.bitmap = bitmap;
         if (bitmap != null) {
             // The default pivot is the bitmap centre; without a bitmap it stays 0,0.
             this.pivotX = bitmap.getWidth() / 2;
             this.pivotY = bitmap.getHeight() / 2;
         }
-        this.parent = sprite;
+        this.parent = parent;
     }
 
-    public static int scaleAndOffset(int i, double d, int i2) {
+    public static int scaleAndOffset(int position, double scale, int size) {
         // Scales a design coordinate and subtracts half the size, so the item is centred there;
         // 240, 1.0, 200 gives 140.
-        return (int) ((((double) i) * d) - ((double) (i2 / 2)));
+        return (int) ((((double) position) * scale) - ((double) (size / 2)));
     }
 
     /**
-     * Requires action to be non-null, and resets running so update steps the queue again.
+     * Requires action to be non-null, and resets finished so update steps the queue again.
      */
     public final void addAction(Animation animation) {
         TimedAction timedAction = this.action;
         timedAction.animations.add(animation);
-        timedAction.running = false;
+        timedAction.finished = false;
     }
 
     public void draw(Canvas canvas) {
@@ -81,23 +81,23 @@ public class Sprite {
             this.parentPivotX = this.parent.pivotX;
             this.parentPivotY = this.parent.pivotY;
         }
-        // A running action is treated as finished and is not stepped.
-        if (!(this.action == null || this.action.running)) {
+        // A finished action is not stepped.
+        if (!(this.action == null || this.action.finished)) {
             // Step queued animations, drop the finished ones and fire the action once none remain.
             TimedAction timedAction = this.action;
-            ArrayList<Animation> finished = new ArrayList<>();
+            ArrayList<Animation> ended = new ArrayList<>();
             for (Animation animation : timedAction.animations) {
                 if (!animation.step(this)) {
-                    finished.add(animation);
+                    ended.add(animation);
                 }
             }
-            timedAction.animations.removeAll(finished);
-            // onFinish runs once, because running is set first and stops further stepping.
+            timedAction.animations.removeAll(ended);
+            // onFinish runs once, because finished is set first and stops further stepping.
             if (timedAction.animations.size() == 0) {
-                timedAction.running = true;
+                timedAction.finished = true;
                 timedAction.onFinish();
             }
-            boolean done = timedAction.running;
+            boolean done = timedAction.finished;
         }
     }
 }

@@ -18,12 +18,12 @@ public final class TextButton extends Sprite {
         setBounds(this.posX, this.posY, bitmap.getWidth(), bitmap.getHeight());
     }
 
-    private void setBounds(int i, int i2, int i3, int i4) {
-        this.bounds[0] = i;
-        this.bounds[1] = i2;
+    private void setBounds(int x, int y, int width, int height) {
+        this.bounds[0] = x;
+        this.bounds[1] = y;
         // Right and bottom are built from width and height, for example x 10 and w 100 give 110.
-        this.bounds[2] = i + i3;
-        this.bounds[3] = i2 + i4;
+        this.bounds[2] = x + width;
+        this.bounds[3] = y + height;
     }
 
     public String label = "";
@@ -34,24 +34,24 @@ public final class TextButton extends Sprite {
     int[] spacing = {0, 0};
 
 
-    public final void setLabel(String str, int i) {
-        this.label = str;
+    public final void setLabel(String label, int textSize) {
+        this.label = label;
 
-        this.labelPaint.setTextSize((float) i);
+        this.labelPaint.setTextSize((float) textSize);
         this.labelPaint.setColor(-16777216);
         new StringBuilder("Text Size: ").append(this.labelPaint.getTextSize()).append(" Img height: ").append(this.bitmap.getHeight());
     }
 
     public boolean enabled = true;
 
-    public final boolean contains(int i, int i2) {
+    public final boolean contains(int x, int y) {
         if (!this.enabled) {
             return false;
         }
         // Bounds are rebuilt on every test, so position changes since construction take effect.
         setBounds(this.posX, this.posY, this.bitmap.getWidth(), this.bitmap.getHeight());
         // Strict comparisons exclude the edges, so a tap exactly on the border misses.
-        if (i <= this.bounds[0] || i >= this.bounds[2] || i2 <= this.bounds[1] || i2 >= this.bounds[3]) {
+        if (x <= this.bounds[0] || x >= this.bounds[2] || y <= this.bounds[1] || y >= this.bounds[3]) {
             return false;
         }
         return true;
