@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
     	setContentView(layout);
     	
     	//Ask the user to download the new game, at most three times for each version
-    	SharedPreferences pref = getSharedPreferences("LUCKY_4D_PREF", 0);
+    	SharedPreferences pref = getSharedPreferences("LUCKY_4D_PREF", MODE_PRIVATE);
 		String verPref = pref.getString("verShown", "");
 		int timePref = pref.getInt("timeShown", 0);
 		SharedPreferences.Editor editor = pref.edit();

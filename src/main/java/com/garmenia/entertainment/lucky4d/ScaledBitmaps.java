@@ -52,7 +52,6 @@ public final class ScaledBitmaps {
         this.scaleY = (double)screenHeight / 800;
         this.maxScale = (scaleX>scaleY?scaleX:scaleY);
         this.minScale = (scaleX<scaleY?scaleX:scaleY);
-        new StringBuilder("H:").append(heightScreen).append(" W:").append(widthScreen);
         this.coinBitmap = this.loadBitmap("coin1.png", false);
         this.yuanbaoBitmap = this.loadBitmap("yuanbao.png", false);
         this.yuanbtnBitmap = this.loadBitmap("yuanbtn.png", false);
@@ -75,7 +74,7 @@ public final class ScaledBitmaps {
         }
     
         try {
-          InputStream stream = this.assets.open(new StringBuilder("drawable/").append(pathName).toString());
+          InputStream stream = this.assets.open("drawable/" + pathName);
           BitmapFactory.Options options = new BitmapFactory.Options();
           // First pass reads only the size; the stream is then rewound for the real decode.
           options.inJustDecodeBounds = true;
@@ -90,7 +89,6 @@ public final class ScaledBitmaps {
           int newW = (int) (options.outWidth * scale);
           int newH = (int) (scale * options.outHeight);
     
-          new StringBuilder("H: ").append(newH).append(" W: ").append(newW);
           options.inSampleSize = this.sampleSize;
           options.inJustDecodeBounds = false;
           bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(stream, null, options), newW, newH, false);

@@ -1,6 +1,7 @@
 package com.garmenia.entertainment.lucky4d;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
@@ -20,13 +21,12 @@ public final class SoundManager {
        this.context = context;
        this.sounds = new HashMap();
 
-       // Up to 10 simultaneous streams on the music stream type (3).
-       this.soundPool = new SoundPool(10, 3, 0);
-       this.sounds.put(Integer.valueOf(1), Integer.valueOf(this.soundPool.load(this.context, R.raw.newnumber, 1)));
+       // Up to 10 simultaneous streams on the music stream type.
+       this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
+       this.sounds.put(1, this.soundPool.load(this.context, R.raw.newnumber, 1));
 
        this.music = MediaPlayer.create(context, R.raw.bgsound);
        this.music.setLooping(true);
        this.music.start();
-       return;
       }
 }

@@ -33,14 +33,13 @@ public class BaseScreen extends Sprite {
         this.scaleY = gameView.getAssetMgr().scaleY;
         this.offsetX = gameView.getAssetMgr().scaleX;
         this.offsetY = gameView.getAssetMgr().scaleY;
-        new StringBuilder().append(this.scaleX);
         // Pivot is the centre of the screen area, for example 480x800 at the origin gives 240,400.
         this.pivotX = this.posX + (this.width / 2);
         this.pivotY = this.posY + (this.height / 2);
     }
 
     public final int scaled(float value) {
-        return (int) (this.scaleX * ((double) value));
+        return (int) (this.scaleX * value);
     }
 
     protected void recenter() {

@@ -28,6 +28,5 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
            db.close();
            // Reloads so the list and page count reflect the deletion.
            scene.reloadNumbers();
-           new StringBuilder("Current: ").append(index);
     }
 }

@@ -3,6 +3,7 @@ package com.garmenia.entertainment.lucky4d.screens;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -51,21 +52,15 @@ public final class MenuScreen extends BaseScreen {
         this.otherAppsButton.posX = buttonX;
         this.otherAppsButton.posY = scaleAndOffset(650, this.scaleX, bitmap.getHeight());
         this.otherAppsButton.setLabel("Other Apps", labelSize);
-        TextButton textButton = this.otherAppsButton;
-        int scaled3 = scaled(15.0f);
+        this.otherAppsButton.extraText = "MORE";
         // Places the MORE tag 60 scaled units in from the button's right edge.
-        int width2 = bitmap.getWidth() - scaled((float) 60);
-        int scaled4 = scaled(20.0f);
-        textButton.extraText = "MORE";
-        textButton.textOffsetX = width2;
-        textButton.textOffsetY = scaled4;
-        textButton.extraPaint.setTextSize((float) scaled3);
-        // -65536 is opaque red as an ARGB int.
-        textButton.extraPaint.setColor(-65536);
-        textButton.extraPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        new StringBuilder("Text Size: ").append(textButton.labelPaint.getTextSize()).append(" Img height: ").append(textButton.bitmap.getHeight());
+        this.otherAppsButton.textOffsetX = bitmap.getWidth() - scaled(60f);
+        this.otherAppsButton.textOffsetY = scaled(20f);
+        this.otherAppsButton.extraPaint.setTextSize(scaled(15f));
+        this.otherAppsButton.extraPaint.setColor(Color.RED);
+        this.otherAppsButton.extraPaint.setTypeface(Typeface.DEFAULT_BOLD);
         this.panelPaint = new Paint();
-        this.panelPaint.setColor(-65536);
+        this.panelPaint.setColor(Color.RED);
     }
 
     /**

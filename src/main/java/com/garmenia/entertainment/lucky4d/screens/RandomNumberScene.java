@@ -132,7 +132,7 @@ public final class RandomNumberScene extends BaseScreen {
                 builder.create().show();
             }
             else {
-                Toast.makeText(this.game.getContext(), "Empty number, or you\'ve already save this", 1).show();
+                Toast.makeText(this.game.getContext(), "Empty number, or you\'ve already save this", Toast.LENGTH_LONG).show();
             }
         }
         if(this.changeButton.contains(xInt, yInt)) {

@@ -14,7 +14,7 @@ final class TypeChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int buttonId) {
-        scene.typeButton.label = new StringBuilder("Type: ").append(scene.typeNames[buttonId]).toString();
+        scene.typeButton.label = "Type: " + scene.typeNames[buttonId];
            scene.selectedType = buttonId;
            scene.reloadNumbers();
     }

@@ -46,16 +46,15 @@ public class Sprite {
     public static int scaleAndOffset(int position, double scale, int size) {
         // Scales a design coordinate and subtracts half the size, so the item is centred there;
         // 240, 1.0, 200 gives 140.
-        return (int) ((((double) position) * scale) - ((double) (size / 2)));
+        return (int) (position * scale - size / 2);
     }
 
     /**
      * Requires action to be non-null, and resets finished so update steps the queue again.
      */
     public final void addAction(Animation animation) {
-        TimedAction timedAction = this.action;
-        timedAction.animations.add(animation);
-        timedAction.finished = false;
+        this.action.animations.add(animation);
+        this.action.finished = false;
     }
 
     public void draw(Canvas canvas) {
@@ -97,7 +96,6 @@ public class Sprite {
                 timedAction.finished = true;
                 timedAction.onFinish();
             }
-            boolean done = timedAction.finished;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.garmenia.entertainment.lucky4d.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -37,9 +38,8 @@ public final class TextButton extends Sprite {
     public final void setLabel(String label, int textSize) {
         this.label = label;
 
-        this.labelPaint.setTextSize((float) textSize);
-        this.labelPaint.setColor(-16777216);
-        new StringBuilder("Text Size: ").append(this.labelPaint.getTextSize()).append(" Img height: ").append(this.bitmap.getHeight());
+        this.labelPaint.setTextSize(textSize);
+        this.labelPaint.setColor(Color.BLACK);
     }
 
     public boolean enabled = true;
